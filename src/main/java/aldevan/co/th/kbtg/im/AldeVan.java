@@ -381,9 +381,9 @@ public class AldeVan {
 			if (intChr >= 129 && intChr <= 137) {
 				line = intChr - 67;
 			} else if (intChr >= 145 && intChr <= 153) {
-				line = intChr - 153;
+				line = intChr - 74;
 			} else if (intChr >= 162 && intChr <= 169) {
-				line = intChr - 169;
+				line = intChr - 82;
 			}
 
 		}
