@@ -42,9 +42,9 @@ public class CodeReader {
 		} 
 		
 		if (codeList != null) {
-			Object val = codeList.get(line);
+			String val = codeList.get(line);
 			if (val != null) {			
-				return val.toString();				
+				return val;				
 			}
 		}
 		
