@@ -260,7 +260,6 @@ public class AldeVan {
 	private String convertEBCToChar(Integer intChr) {
 
 		int line = -1;
-		boolean isSpecial = false;
 
 		if (intChr == null || intChr == 0)
 			return "";
