@@ -11,11 +11,11 @@ public class AldeVan {
 	private static final int MAX_LENGTH = 20;
 	private String fixCode = null;
 	private String pwdEnCode = null;
-	private String encrypPassword = null;
+	private String encodedPassword = null;
 	private List<Integer> spList = null;
 	private List<Integer> ebcList = null;
 	private List<Integer> pscList = null;
-	private List<Integer> fixECBList = null;
+	private List<Integer> fixEBCList = null;
 	private List<Integer> fixPSCList = null;
 	private List<Integer> calList = null;
 	private ResourceReader resReader = null;
@@ -39,13 +39,13 @@ public class AldeVan {
 			codeReader = new CodeReader();
 			fixCode = resReader.getConfigProperties("FIX_CODE");
 			pwdEnCode = resReader.getConfigProperties("PWD_ENCODE");
-			encrypPassword = enPassword;
+			encodedPassword = enPassword;
 
 			
 			//***********************************************************************
 			// STEP2: Splitting string of password
 			//***********************************************************************
-			spList = splitString(encrypPassword, 3);
+			spList = splitString(encodedPassword, 3);
 			
 
 			//***********************************************************************
@@ -60,7 +60,7 @@ public class AldeVan {
 			// STEP4: Converting string of fix code
 			//***********************************************************************
 			if (fixCode != null && !"".equals(fixCode)) {
-				fixECBList = getFixList(fixCode);
+				fixEBCList = getFixList(fixCode);
 				fixPSCList = getPSCList(fixCode);
 			}
 
@@ -68,8 +68,8 @@ public class AldeVan {
 			// STEP5: Calculating
 			//***********************************************************************
 			if (spList != null && ebcList != null && pscList != null
-					&& fixECBList != null && fixPSCList != null) {
-				calList = calculate(spList, ebcList, pscList, fixECBList,
+					&& fixEBCList != null && fixPSCList != null) {
+				calList = calculate(spList, ebcList, pscList, fixEBCList,
 						fixPSCList);
 				
 				//***********************************************************************
@@ -229,7 +229,7 @@ public class AldeVan {
 
 	private List<Integer> calculate(List<Integer> spList,
 			List<Integer> ebcList, List<Integer> pscList,
-			List<Integer> fixECBList, List<Integer> fixPSCList) {
+			List<Integer> fixEBCList, List<Integer> fixPSCList) {
 		try {
 			List<Integer> calList = new ArrayList<Integer>();
 
@@ -237,7 +237,7 @@ public class AldeVan {
 
 				int sp = spList.get(i);
 				int ebc = ebcList.get(i);
-				int fixEbc = fixECBList.get(i);
+				int fixEbc = fixEBCList.get(i);
 
 				int psc = pscList.get(i);
 				int fixPsc = fixPSCList.get(i);
